@@ -32,7 +32,7 @@ public class CChat extends JavaPlugin implements Listener, CommandExecutor {
     @Override
     public void onEnable() {
         getLogger().info("Plugin CChat is on.");
-        ((PluginCommand) Objects.requireNonNull(getCommand("CChat"))).setExecutor(this);
+        ((PluginCommand) Objects.requireNonNull(getCommand("CChat"))).setExecutor(new CChatCommandExecutor(this));
         getCommand("clearchat").setExecutor(new ClearChatCommandExecutor());
 
         // Registrace event listeneru
@@ -110,6 +110,7 @@ public class CChat extends JavaPlugin implements Listener, CommandExecutor {
         // or string ends; "a@Bob" and "@Bob," are not matched.
         Pattern pattern = Pattern.compile("(?<=^|\\s)@([a-zA-Z0-9_]+)(?=$|\\s)");
         Matcher matcher = pattern.matcher(message);
+        StringBuilder result = new StringBuilder();
 
         while (matcher.find()) {
             String playerName = matcher.group(1);
@@ -118,14 +119,13 @@ public class CChat extends JavaPlugin implements Listener, CommandExecutor {
             // Names with no matching online player stay unchanged and ping nobody.
             if (player != null) {
                 String highlightedPlayer = ChatColor.BLUE + "@" + playerName + ChatColor.RESET;
-                // replace changes every occurrence of the mention text in the message, not only
-                // the current match.
-                message = message.replace(matcher.group(), highlightedPlayer);
+                matcher.appendReplacement(result, highlightedPlayer);
                 pingPlayer(player);
             }
         }
+        matcher.appendTail(result);
 
-        return message;
+        return result.toString();
     }
 
     public void pingPlayer(Player player) {

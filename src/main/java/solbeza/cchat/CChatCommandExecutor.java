@@ -40,6 +40,7 @@ public class CChatCommandExecutor implements CommandExecutor {
             player.sendMessage("/" + ChatColor.BLUE + "CChat " + ChatColor.RESET + ChatColor.YELLOW + "emojis - " + ChatColor.YELLOW + "Zobrazí dostupná emoji");
         } else if (args.length == 1 && args[0].equalsIgnoreCase("reload")) {
             if (player.hasPermission("cchat.reload")) {
+                plugin.reloadConfig();
                 player.sendMessage(ChatColor.GREEN + "Plugin byl reloadován.");
             } else {
                 player.sendMessage(ChatColor.RED + "Nemáte oprávnění provést tento příkaz.");

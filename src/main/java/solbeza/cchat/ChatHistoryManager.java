@@ -47,7 +47,7 @@ public class ChatHistoryManager {
 
         if (!configFile.exists()) {
             configFile.getParentFile().mkdirs();
-            plugin.saveResource("chat_history.yml", false);
+            plugin.saveResource("messageslogs/chat_history.yml", false);
         }
 
         return YamlConfiguration.loadConfiguration(configFile);

@@ -1,0 +1,20 @@
+// Stand-in for Bukkit's PluginCommand: a plugin.yml command run by its executor.
+package org.bukkit.command;
+
+public class PluginCommand extends Command {
+
+    private CommandExecutor executor;
+
+    public PluginCommand(String name, String usage, CommandExecutor executor) {
+        super(name, usage);
+        this.executor = executor;
+    }
+
+    public void setExecutor(CommandExecutor executor) {
+        this.executor = executor;
+    }
+
+    public boolean execute(CommandSender sender, String label, String[] args) {
+        return executor.onCommand(sender, this, label, args);
+    }
+}
