@@ -50,7 +50,11 @@ public class CChatCommandExecutor implements CommandExecutor {
                 String color = args[1];
                 // The colour name is upper-cased before lookup, so "red" and "RED" both resolve to
                 // RED.
-                player.sendMessage(ChatColor.valueOf(color.toUpperCase()) + "Text bude napsán v zvolené barvě.");
+                try {
+                    player.sendMessage(ChatColor.valueOf(color.toUpperCase()) + "Text bude napsán v zvolené barvě.");
+                } catch (IllegalArgumentException e) {
+                    player.sendMessage(ChatColor.RED + "Neznámá barva.");
+                }
             } else {
                 player.sendMessage(ChatColor.RED + "Nemáte oprávnění provést tento příkaz.");
             }

@@ -24,7 +24,7 @@ public class ChatHistoryManager {
         this.config = loadConfig();
     }
 
-    public void addChatMessage(String playerName, String message) {
+    public synchronized void addChatMessage(String playerName, String message) {
         // The whole list is read, extended and written back, and the file is saved after every
         // message, so each save costs more as history grows.
         List<String> messages = config.getStringList("chatHistory");

@@ -8,6 +8,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
+import java.util.stream.IntStream;
 
 import host.ConsoleHost;
 import org.junit.jupiter.api.Test;
@@ -58,9 +59,9 @@ class CChatTest {
     void cchatSubcommandsAndReload() throws Exception {
         send("join Alice cchat.reload cchat.color cchat.chatmute\njoin Bob\nAlice: /chatmute");
         Files.writeString(dir.toPath().resolve("plugins/CChat/config.yml"), "messages:\n  chatUnmuted: Znovu\n");
-        send("Alice: /CChat\nAlice: /CChat help\nAlice: /CChat color red\nAlice: /CChat nic\nAlice: /CChat help x\n"
+        send("Alice: /CChat\nAlice: /CChat help\nAlice: /CChat color red\nAlice: /CChat color nic\nAlice: /CChat nic\nAlice: /CChat help x\n"
             + "/CChat\nBob: /CChat reload\nBob: /CChat color red\nAlice: /CChat reload\nAlice: /chatmute",
-            "[Alice] §9[CChat] §rplugin", "emojis", "[Alice] §cText", "[Alice] §cNeplatný", "[Alice] §cNeplatný",
+            "[Alice] §9[CChat] §rplugin", "emojis", "[Alice] §cText", "[Alice] §cNeznámá", "[Alice] §cNeplatný", "[Alice] §cNeplatný",
             "[CONSOLE] §cTento", "[Bob] §cNemáte", "[Bob] §cNemáte", "[Alice] §aPlugin byl", "[Alice] §aZnovu");
     }
 
@@ -107,5 +108,8 @@ class CChatTest {
         send("");
         assertTrue(new ChatHistoryManager(host.plugin).getChatHistory().toString()
             .matches("\\[\\d\\d\\.\\d\\d\\.\\d{4}\\.\\d\\d:\\d\\d:\\d\\d Alice: ahoj]"));
+        ChatHistoryManager manager = new ChatHistoryManager(host.plugin);
+        IntStream.range(0, 200).parallel().forEach(i -> manager.addChatMessage("Bob", "x"));
+        assertEquals(201, new ChatHistoryManager(host.plugin).getChatHistory().size());
     }
 }
