@@ -9,7 +9,6 @@ import org.bukkit.Sound;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.command.PluginCommand;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -32,7 +31,7 @@ public class CChat extends JavaPlugin implements Listener, CommandExecutor {
     @Override
     public void onEnable() {
         getLogger().info("Plugin CChat is on.");
-        ((PluginCommand) Objects.requireNonNull(getCommand("CChat"))).setExecutor(new CChatCommandExecutor(this));
+        Objects.requireNonNull(getCommand("CChat")).setExecutor(new CChatCommandExecutor(this));
         getCommand("clearchat").setExecutor(new ClearChatCommandExecutor());
 
         // Registrace event listeneru
