@@ -99,9 +99,7 @@ public class CChat extends JavaPlugin implements Listener, CommandExecutor {
     public String processChat(String message) {
         message = ChatColor.translateAlternateColorCodes('&', message);
 
-        String messageWithMentions = highlightPlayerMentions(message);
-
-        return messageWithMentions;
+        return highlightPlayerMentions(message);
     }
 
     public String highlightPlayerMentions(String message) {
